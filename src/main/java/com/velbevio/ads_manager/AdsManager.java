@@ -199,6 +199,9 @@ public class AdsManager extends Activity {
                     case XmlPullParser.START_TAG:
                         if ("publish_market_name".equals(parser.getName())) {
                             AdsSettings.AppPublishMarketName = parser.nextText();
+                            AdsSettings.AdsPublishMarket = "GooglePlay".equals(AdsSettings.AppPublishMarketName)
+                                    ? AdsSettings.AdsPublishMarketType.AdsPublishMarket_GooglePlay
+                                    : AdsSettings.AdsPublishMarketType.AdsPublishMarket_Other;
                         }
                         break;
                     case XmlPullParser.END_TAG:

@@ -1,0 +1,15 @@
+/* Stand-in for the Adwo ad SDK, which can't be had here: the library declares its listener and
+ * dismisses an ad it never creates, so only those types are here. */
+package com.sixth.adwoad;
+
+public interface InterstitialAdListener {
+    void onAdDismiss();
+
+    void onFailedToReceiveAd(ErrorCode errorCode);
+
+    void onLoadAdComplete();
+
+    void onReceiveAd();
+
+    void OnShow();
+}
