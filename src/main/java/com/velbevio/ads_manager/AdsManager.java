@@ -56,7 +56,33 @@ public class AdsManager extends Activity {
     private InterstitialAd adwoInterstitialAd = null;
     private InterstitialAD gdtInterstitialAd = null;
     private InMobiBanner ads_inmobi_view = null;
-    private InterstitialListener mobfoxInterstitialAd = null;
+    private InterstitialListener mobfoxInterstitialAd = new InterstitialListener() {
+        @Override
+        public void onInterstitialLoaded(Interstitial interstitial) {
+        }
+
+        @Override
+        public void onInterstitialFailed(String error) {
+        }
+
+        @Override
+        public void onInterstitialClosed() {
+            canExit = true;
+            appExit();
+        }
+
+        @Override
+        public void onInterstitialClicked() {
+        }
+
+        @Override
+        public void onInterstitialShown() {
+        }
+
+        @Override
+        public void onInterstitialFinished() {
+        }
+    };
 
     private com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
 
@@ -778,6 +804,7 @@ public class AdsManager extends Activity {
             gdtInterstitialAd.show();
         } else if (AdsSettings.ADS_EXIT_INTERSTITIAL == AdsSettings.AdsVendor_MobFox) {
             Interstitial mobfoxInterstitial = new Interstitial(activity,AdsSettings.PUBLISH_ID_MOBFOX);
+            mobfoxInterstitial.setListener(mobfoxInterstitialAd);
             mobfoxInterstitial.load();
             mobfoxInterstitial.show();
             System.err.println("ZHAOYI 14: mobfox inter ok");
