@@ -85,6 +85,7 @@ public class ProgressBar extends Activity {
 
 		nm.notify(STATUS_BAR_NOTIFICATION, noti);
 
+		downloadSuccess = false;
 		try {
 			DownloadTask task = new DownloadTask(activity, urlPath, apkName, packageName);
 			task.setProgressNotify(nm, noti);
