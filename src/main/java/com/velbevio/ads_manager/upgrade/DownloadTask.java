@@ -48,7 +48,8 @@ final class DownloadTask extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		Looper.prepare();
+		// A pool thread may run more than one download and already have its Looper
+		if (Looper.myLooper() == null) Looper.prepare();
 		try {
 			URL url = new URL(urlPath.toString());
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
