@@ -14,7 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
@@ -93,7 +93,9 @@ public class UpgradeTest extends AdsTestBase {
         Intent install = download("new.apk");
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(new byte[5000], Files.readAllBytes(new File(Uri.parse(install.getDataString()).getPath()).toPath()));
+        File apk = new File(install.getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "download/new.apk"), apk);
+        assertArrayEquals(new byte[5000], Files.readAllBytes(apk.toPath()));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(AdsLib.convertStr("download_complete")));
     }
 
