@@ -18,6 +18,8 @@ import com.galribex.screen.interstitial.adapters.LmMobAdapter;
 import com.galribex.util.obj.Ration;
 import com.galribex.video.adapters.AdMobVideoAdapter;
 import com.galribex.video.adapters.InMobiVideoAdapter;
+import com.inmobi.ads.InMobiBanner;
+import com.mobfox.sdk.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,12 +95,27 @@ public class MediationAdaptersTest {
     }
 
     @Test
-    public void theInMobiBannerLoadsOnlyWithALocationPermission() throws Exception {
+    public void theInMobiBannerLoadsWithoutALocationPermissionAndReportsOnce() throws Exception {
         shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        start("3_banner", "account", "123");
+        InmobiAdapter inMobi = (InmobiAdapter) start("3_banner", "account", "123");
         idle();
-        assertEquals(0, view.getChildCount());
-        assertEquals(0, reports.size());
+        assertEquals(1, view.getChildCount());
+        inMobi.onAdDisplayed((InMobiBanner) view.getChildAt(0));
+        assertEquals(Arrays.asList("onAdRecieved", "onAdDisplyed"), reports);
+    }
+
+    @Test
+    public void aMobFoxBannerWithoutFillReportsFailed() throws Exception {
+        Banner banner = (Banner) field(start("80_banner", "mobfox-hash", null), "banner");
+        ((Banner.Listener) field(banner, "listener")).onNoFill(banner);
+        assertEquals(Arrays.asList("onAdFailed"), reports);
+    }
+
+    /** What the SDK holds: the test answers as the network would. */
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
@@ -120,6 +138,12 @@ public class MediationAdaptersTest {
         start("80_instl", "mobfox-hash", null).showInstl(activity);
         idle();
         assertEquals(Arrays.asList("onAdRecieved", "onAdDisplyed", "onAdClosed"), reports);
+
+        reports.clear();
+        start("82_video", "account", "123").showInstl(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+        assertEquals(Arrays.asList("onAdRecieved", "onAdStartPlay", "onAdEndPlay:true", "onAdClosed"), reports);
     }
 
     @Test

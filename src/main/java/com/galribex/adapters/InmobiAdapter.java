@@ -85,8 +85,8 @@ public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerA
 
 
 		LocationManager locManger = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-		if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-		&& ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+		if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+		|| ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
 			//GPS定位
 			Location location = locManger.getLastKnownLocation (LocationManager.GPS_PROVIDER);
 			if (location == null) {
@@ -94,11 +94,10 @@ public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerA
 				location = locManger.getLastKnownLocation (LocationManager.NETWORK_PROVIDER);
 			}
 			InMobiSdk.setLocation(location);
-		}else{
-			mBannerAd.setListener(this);
-			adViewManager.pushSubView(adViewManager.getView(adViewManager, key), mBannerAd, ration);
-			mBannerAd.load();
 		}
+		mBannerAd.setListener(this);
+		adViewManager.pushSubView(adViewManager.getView(adViewManager, key), mBannerAd, ration);
+		mBannerAd.load();
 	}
 
 	@Override
@@ -125,9 +124,8 @@ public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerA
 
 	@Override
 	public void onAdDisplayed(InMobiBanner inMobiBanner) {
+		// After an interaction: onAdLoadSucceeded reported this ad received and displayed already
 		Tools.logInfo("onAdDisplayed");
-		super.onAdRecieved(activity, key, ration);
-		super.onAdDisplyed(activity, key, ration);
 	}
 
 	@Override

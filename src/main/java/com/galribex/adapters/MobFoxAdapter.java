@@ -101,6 +101,7 @@ public class MobFoxAdapter extends AdViewAdapter {
 			@Override
 			public void onNoFill(Banner banner) {
 				Tools.logInfo("onNoFill");
+				onAdFailed(activity, key, ration);
 			}
 		});
 		MobfoxRequestParams params = new MobfoxRequestParams();

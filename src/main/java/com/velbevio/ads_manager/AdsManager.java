@@ -211,7 +211,7 @@ public class AdsManager extends Activity {
     }
 
     private void readXmlConfig(String configFilePath) {
-        InputStream is;
+        InputStream is = null;
         try {
             is = activity.getAssets().open(configFilePath);
 
@@ -238,6 +238,12 @@ public class AdsManager extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -281,8 +287,11 @@ public class AdsManager extends Activity {
                 webservice.start();
             }
 
+            // The app's UI thread waits for the answers WEBSERVICE_WAIT_MILLIS at most in all
+            final long WEBSERVICE_WAIT_MILLIS = 3000;
+            long deadline = System.currentTimeMillis() + WEBSERVICE_WAIT_MILLIS;
             for (AdsWebservice webservice: webServices) {
-                webservice.join();
+                webservice.join(Math.max(1, deadline - System.currentTimeMillis()));
             }
 
         } catch (InterruptedException e) {

@@ -11,6 +11,8 @@ import com.velbevio.ads_manager.webservice.AdsWebserviceData;
 
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 public class RemoteConfigTest extends AdsTestBase {
@@ -61,6 +63,17 @@ public class RemoteConfigTest extends AdsTestBase {
         AdsSettings.AppUpgradeURLs = new String[] {"http://127.0.0.1:1/", url};
         new AdsManager(activity());
         assertEquals("admob-app", AdsSettings.PUBLISH_APP_ID_ADMOB);
+    }
+
+    @Test
+    public void aWebserviceThatDoesNotAnswerHoldsTheStartForSecondsOnly() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AdsSettings.AppUpgradeURLs = new String[] {"http://127.0.0.1:" + silent.getLocalPort() + "/"};
+            Activity activity = activity();
+            long start = System.currentTimeMillis();
+            new AdsManager(activity);
+            assertTrue(System.currentTimeMillis() - start < 6000);
+        }
     }
 
     private AdsWebserviceData ask(String appId) throws Exception {

@@ -19,15 +19,18 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
 
+import com.velbevio.ads_manager.upgrade.ProgressBar;
 import com.velbevio.ads_manager.upgrade.WVersionManager;
 import com.velbevio.ads_manager.webservice.AdsWebserviceData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 
 public class UpgradeTest extends AdsTestBase {
 
@@ -78,8 +81,13 @@ public class UpgradeTest extends AdsTestBase {
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        return awaitInstall(activity);
+    }
+
+    /** The download's notification shows until it ends; then the install it started, if any. */
+    private static Intent awaitInstall(Activity activity) throws Exception {
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(notifications).size());
         for (int i = 0; i < 200 && shadowOf(notifications).size() > 0; i++) {
             Thread.sleep(20);
             idle();
@@ -97,6 +105,17 @@ public class UpgradeTest extends AdsTestBase {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "download/new.apk"), apk);
         assertArrayEquals(new byte[5000], Files.readAllBytes(apk.toPath()));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(AdsLib.convertStr("download_complete")));
+        Thread.sleep(500); // chmod runs as a process of its own
+        assertEquals(PosixFilePermissions.fromString("rw-r--r--"), Files.getPosixFilePermissions(apk.toPath()));
+    }
+
+    @Test
+    public void theSystemStartsTheDownloadThroughItsIntent() throws Exception {
+        Files.write(new File(folder.getRoot(), "new.apk").toPath(), new byte[5000]);
+        Intent intent = new Intent().putExtra("urlPath", url + "new.apk").putExtra("apkName", "new.apk")
+                .putExtra("packageName", "com.velbevio.app");
+        Intent install = awaitInstall(Robolectric.buildActivity(ProgressBar.class, intent).setup().get());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "download/new.apk").getPath(), install.getData().getPath());
     }
 
     @Test

@@ -79,8 +79,8 @@ public class InMobiVideoAdapter extends AdViewAdapter implements
 	@Override
 	public void showInstl(Context context) {
 		// mInterstitialAd stays null until the delayed task runs, at least one second after
-		// handle().
-		if (mInterstitialAd.isReady()) {
+		// handle(); until it is ready, the show is asked for and waits for the load.
+		if (mInterstitialAd != null && mInterstitialAd.isReady()) {
 			show();
 		}
 		super.showInstl(context);

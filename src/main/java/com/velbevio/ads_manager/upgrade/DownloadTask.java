@@ -95,31 +95,34 @@ final class DownloadTask extends AsyncTask<String, Integer, String> {
 			// the absolute full path of downloaded application
 			downloadedApkPath = file.getAbsolutePath();
 
-			InputStream is = conn.getInputStream();
-			int total = conn.getContentLength();
-			int len = -1;
-			int count = 0;
-			int previousPercent = 0;
-			byte[] buffer = new byte[1024];
+			InputStream is = null;
+			try {
+				is = conn.getInputStream();
+				int total = conn.getContentLength();
+				int len = -1;
+				int count = 0;
+				int previousPercent = 0;
+				byte[] buffer = new byte[1024];
 
-			while ((len = is.read(buffer)) != -1) {
-				count += len;
-				outputStream.write(buffer, 0, len);
-				int progress = (int) ((float) (count * 100) / total);
+				while ((len = is.read(buffer)) != -1) {
+					count += len;
+					outputStream.write(buffer, 0, len);
+					int progress = total > 0 ? (int) (count * 100L / total) : 0;
 
-				if (previousPercent < progress) {
-					publishProgress(progress);
+					if (previousPercent < progress) {
+						publishProgress(progress);
+					}
+					previousPercent = progress;
+
 				}
-				previousPercent = progress;
-
+			} finally {
+				outputStream.close();
+				if (is != null) is.close();
 			}
 
-			outputStream.close();
-			is.close();
-
-			// grant permission to install
+			// grant permission to install: readable by the installer, writable by this app alone
 			try {
-				Runtime.getRuntime().exec("chmod 777 " + downloadedApkPath);
+				Runtime.getRuntime().exec(new String[] {"chmod", "644", downloadedApkPath});
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -128,8 +131,15 @@ final class DownloadTask extends AsyncTask<String, Integer, String> {
 		} catch (IOException e) {
 			System.out.println("Error! " + e.toString());
 
-			Toast.makeText(activity, download_error + e.toString(), 
-					Toast.LENGTH_LONG).show();
+			// this pool thread's Looper never runs: the toast shows on the UI thread
+			final String error = download_error + e.toString();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity, error,
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		return "";
 	}

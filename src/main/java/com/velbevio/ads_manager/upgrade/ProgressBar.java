@@ -28,6 +28,11 @@ public class ProgressBar extends Activity {
 	private String init_downloading = com.velbevio.ads_manager.AdsLib.convertStr("init_downloading");
 	
 	private Activity activity;
+	/** The system launches it with the intent's extras: it downloads as its own Activity. */
+	public ProgressBar() {
+		this.activity = this;
+	}
+
 	public ProgressBar(Activity activity){
 		this.activity = activity;
 	}
