@@ -70,10 +70,10 @@ public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerA
 		if (activity == null)return;
 
 		// ration.key is passed to SDK init and ration.key2 is the placement id.
-		InMobiSdk.init(activity.getApplicationContext(), ((Ration) ration).key);
+		InMobiSdk.init(activity.getApplicationContext(), ration.key);
 
 		// key2 must parse as a long, or NumberFormatException leaves handle().
-		long placeId = Long.parseLong(((Ration) ration).key2);
+		long placeId = Long.parseLong(ration.key2);
 
 		mBannerAd = new InMobiBanner(activity, placeId);
 		mBannerAd.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);

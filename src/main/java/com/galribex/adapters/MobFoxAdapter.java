@@ -52,7 +52,7 @@ public class MobFoxAdapter extends AdViewAdapter {
 		if (adViewManager == null || activity == null)return;
 
 		// The banner is requested at a fixed 320x50 size, with ration.key as its key.
-		banner = new Banner(activity,320,50,((Ration) ration).key,new Banner.Listener() {
+		banner = new Banner(activity,320,50,ration.key,new Banner.Listener() {
 			@Override
 			public void onBannerError(Banner banner, Exception e) {
 				// The error message is shown to the user before the failure is reported.

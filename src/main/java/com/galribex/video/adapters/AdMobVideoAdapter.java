@@ -46,13 +46,13 @@ public class AdMobVideoAdapter extends AdViewAdapter implements
 
 		// ration.key is passed as the app ID to initialize; ration.key2 is the ad unit used by
 		// loadAd below.
-		MobileAds.initialize(this.activity, ((Ration) ration).key);
+		MobileAds.initialize(this.activity, ration.key);
 		mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
 		// The instance is shared, so this replaces any listener set earlier.
 		mRewardedVideoAd.setRewardedVideoAdListener(this);
 		// An ad that is already loaded is kept instead of being requested again.
 		if (!mRewardedVideoAd.isLoaded()) {
-			mRewardedVideoAd.loadAd(((Ration) ration).key2,
+			mRewardedVideoAd.loadAd(ration.key2,
 					new AdRequest.Builder().build());
 		}
 	}

@@ -54,7 +54,7 @@ public class InMobiVideoAdapter extends AdViewAdapter implements
 				// key2 must be a decimal placement ID; otherwise Long.valueOf throws
 				// NumberFormatException inside the delayed task.
 				mInterstitialAd = new InMobiInterstitial(activity,
-						Long.valueOf(((Ration) ration).key2),
+						Long.valueOf(ration.key2),
 						InMobiVideoAdapter.this);
 				mInterstitialAd.load();
 

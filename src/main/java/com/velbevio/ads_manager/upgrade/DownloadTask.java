@@ -3,6 +3,7 @@ package com.velbevio.ads_manager.upgrade;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -55,7 +56,7 @@ final class DownloadTask extends AsyncTask<String, Integer, String> {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			int errorCode = conn.getResponseCode();
-			System.out.println("ALEX: " + urlPath.toString()
+			System.out.println("ALEX: " + urlPath
 					+ " doInBackground connection error code: "
 					+ errorCode);
 			conn.connect();
@@ -66,7 +67,7 @@ final class DownloadTask extends AsyncTask<String, Integer, String> {
 			if (!dirs.exists()) {
 				dirs.mkdirs();
 			}
-			File file = new File(dirs, apkName.toString());
+			File file = new File(dirs, apkName);
 			if (file.exists()) {
 				file.delete();
 			}
@@ -77,13 +78,13 @@ final class DownloadTask extends AsyncTask<String, Integer, String> {
 				outputStream = new FileOutputStream(file);
 			} catch (Exception e) {
 				// fall back to the app's private directory
-				path = activity.getDir("filesdir", 0) + "/";
+				path = activity.getDir("filesdir", Context.MODE_PRIVATE) + "/";
 				dirs = new File(path);
 				if (!dirs.exists()) {
 					boolean success = dirs.mkdirs();
 					System.out.println("Create dir: " + success);
 				}
-				file = new File(dirs, apkName.toString());
+				file = new File(dirs, apkName);
 
 				if (file.exists()) {
 					file.delete();
@@ -175,7 +176,7 @@ final class DownloadTask extends AsyncTask<String, Integer, String> {
 	}
 
 	private void InstallApplication(String packageName, String apkFileName) {
-		Uri packageURI = Uri.parse(packageName.toString());
+		Uri packageURI = Uri.parse(packageName);
 		Intent intent = new Intent(Intent.ACTION_VIEW, packageURI);
 
 		File file = new File(downloadedApkPath);

@@ -121,8 +121,8 @@ public class LmMobAdapter extends AdViewAdapter {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		// LmMobActivity receives the ad key and the whole Ration.
-		bundle.putString("key", ((Ration) this.ration).key);
-		bundle.putSerializable("ration", (Ration) this.ration);
+		bundle.putString("key", this.ration.key);
+		bundle.putSerializable("ration", this.ration);
 		intent.putExtras(bundle);
 		intent.setClass(this.activity, LmMobActivity.class);
 		activity.startActivity(intent);

@@ -52,7 +52,7 @@ public class MobFoxAdapter extends AdViewAdapter implements
 	@Override
 	public void handle() {
 
-		interstitial = new Interstitial(activity, ((Ration) ration).key);
+		interstitial = new Interstitial(activity, ration.key);
 		MobfoxRequestParams mfrp = new MobfoxRequestParams();
 		mfrp.setParam("r_floor", -1);
 		interstitial.setRequestParams(mfrp);
