@@ -25,7 +25,7 @@ import java.util.Map;
  * through the AdViewAdapter callbacks, keyed by suffixKey.
  */
 public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerAdListener {
-	private Context activity;
+	private Context context;
 
 	private static int networkType() {
 		return 3;
@@ -53,7 +53,7 @@ public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerA
 		super.initAdapter(context, adViewManager, ration);
 		// suffixKey picks the host view in getView and tags every callback report.
 		key = ration.suffixKey;
-		activity =  context;
+		this.context = context;
 	}
 
 	private InMobiBanner mBannerAd;
@@ -110,8 +110,8 @@ public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerA
 
 		// This reports with the Context saved in initAdapter, not the Activity resolved in
 		// handle().
-		super.onAdRecieved(activity, key, ration);
-		super.onAdDisplyed(activity, key, ration);
+		super.onAdRecieved(context, key, ration);
+		super.onAdDisplyed(context, key, ration);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class InmobiAdapter extends AdViewAdapter implements InMobiBanner.BannerA
 							   InMobiAdRequestStatus inMobiAdRequestStatus) {
 		Tools.logInfo("Banner ad failed to load with error: " +
 				inMobiAdRequestStatus.getMessage() + "," + "StatusCode:" + inMobiAdRequestStatus.getStatusCode());
-		super.onAdFailed(activity, key, ration);
+		super.onAdFailed(context, key, ration);
 	}
 
 	@Override

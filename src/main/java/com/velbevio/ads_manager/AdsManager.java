@@ -197,9 +197,9 @@ public class AdsManager extends Activity {
 
         try {
             System.err.println("ZHAOYI 2");
-            Resources localResources1 = activity.getResources();
-            System.err.println("ZHAOYI localResources1: " + localResources1);
-        } catch (Throwable localThrowable1) {
+            Resources resources = activity.getResources();
+            System.err.println("ZHAOYI resources: " + resources);
+        } catch (Throwable e) {
             System.out.println("ZHAOYI exception: " + this);
             Log.e(
                     "GooglePlayServicesUtil",
@@ -394,7 +394,7 @@ public class AdsManager extends Activity {
 
 
         //Ads view loading
-        boolean laodAdMob = true, loadMogo = true, loadAdView = true, loadAdWO = true, loadBaiDu = true, loadDomob = true, loadYouMi = true, loadADChina = true, loadGDT = true, loadMM = true, loadO2O = true, loadVpon = true, loadInMobi = true;
+        boolean loadAdMob = true, loadMogo = true, loadAdView = true, loadAdWO = true, loadBaiDu = true, loadDomob = true, loadYouMi = true, loadADChina = true, loadGDT = true, loadMM = true, loadO2O = true, loadVpon = true, loadInMobi = true;
 
         loadMogo = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_Mogo) != 0;
         loadAdView = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_AdView) != 0;
@@ -402,7 +402,7 @@ public class AdsManager extends Activity {
         loadADChina = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_Adchina) != 0;
 
         // ID_ADMOB: for BANNER AD
-        laodAdMob = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_AdMob) != 0;
+        loadAdMob = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_AdMob) != 0;
         loadAdWO = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_Adwo) != 0;
         loadBaiDu = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_Baidu) != 0;
         loadDomob = (AdsSettings.ADS_PUBLISH_ENABLE_BANNER_ADS & AdsSettings.AdsVendor_Domob) != 0;
@@ -474,7 +474,7 @@ public class AdsManager extends Activity {
         }
 
         // Admob
-        if (AdsSettings.ADS_ADMOB_TURN_ON && laodAdMob
+        if (AdsSettings.ADS_ADMOB_TURN_ON && loadAdMob
                 && adsLayoutPage != null) {
         }
 

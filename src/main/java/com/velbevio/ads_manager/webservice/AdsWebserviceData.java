@@ -148,15 +148,15 @@ public class AdsWebserviceData {
 	 * return value alone still writes the log entry.
 	 */
 	public String print() {
-		String s1 = "";
-		for (String string : download_url_arraylist) {
+		String downloadUrls = "";
+		for (String url : download_url_arraylist) {
 			// Each URL is prefixed with a space, so two URLs print as " a b". An empty list leaves
 			// the label followed by nothing.
-			s1 += " " + string;
+			downloadUrls += " " + url;
 		}
-		String s2 = "";
-		for (String string : webservice_url_arraylist) {
-			s2 += " " + string;
+		String webserviceUrls = "";
+		for (String url : webservice_url_arraylist) {
+			webserviceUrls += " " + url;
 		}
 		String sReturn = "id: " + id + " retrieved and parsed: " + parsed + "\n" + 
 				"upgrade_version: " + upgrade_version + "\n" + 
@@ -208,8 +208,8 @@ public class AdsWebserviceData {
 				"mobfox_turn_on: " + mobfox_turn_on + ", " + 
 				"mobfox_package_name: " + mobfox_package_name + ", " + 
 				"mobfox_publish_id: " + mobfox_publish_id + "\n" + 
-				"download_url_str: " + s1 + "\n" + 
-				"webservice_url_str: " + s2;
+				"download_url_str: " + downloadUrls + "\n" + 
+				"webservice_url_str: " + webserviceUrls;
 		// The log call comes before the return, so every print call produces a log entry.
 		AdsLib.PRINT_LOG(AdsLib.AdsLogLevel.DEBUG, sReturn);
 		return sReturn;

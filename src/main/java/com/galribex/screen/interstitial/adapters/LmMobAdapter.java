@@ -78,11 +78,11 @@ public class LmMobAdapter extends AdViewAdapter {
 					onAdFailed(activity, key, ration);
 				} else if (intent.getAction().equals(ACTION_ONADRECIEVED)) {
 					// Received and displayed are reported at most once, even if the broadcast
-					// repeats; nothing in this class resets flag.
-					if (!flag) {
+					// repeats; nothing in this class resets isReported.
+					if (!isReported) {
 						onAdRecieved(activity, key, ration);
 						onAdDisplyed(activity, key, ration);
-						flag = true;
+						isReported = true;
 					}
 				}
 			}
@@ -116,7 +116,7 @@ public class LmMobAdapter extends AdViewAdapter {
 		super.showInstl(context);
 	}
 
-	boolean flag = false;
+	boolean isReported = false;
 	public void show() {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
