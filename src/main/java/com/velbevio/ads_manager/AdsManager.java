@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Process;
 import android.os.StrictMode;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.Xml;
 import android.view.InflateException;
@@ -36,7 +37,6 @@ import com.sixth.adwoad.InterstitialAdListener;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Random;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -281,8 +281,7 @@ public class AdsManager extends Activity {
 
         try {
             for (String webserviceURL: all_app_webservice_urls) {
-                AdsWebservice webservice;
-                webservice = new AdsWebservice(webserviceURL, AdsSettings.AdsAppID, activity);
+                AdsWebservice webservice = new AdsWebservice(webserviceURL, AdsSettings.AdsAppID, activity);
                 webServices.add(webservice);
                 webservice.start();
             }
@@ -572,19 +571,13 @@ public class AdsManager extends Activity {
     private void AdsShowCheck() {
         Calendar calendar = Calendar.getInstance();
 
-        long todatTicks = calendar.getTimeInMillis();
-
-        Date today_datetime = calendar.getTime();
+        long todayTicks = calendar.getTimeInMillis();
 
         long _AppPublishDateTicks = AdsSettings._AppFirstInstalledDateTime
-                + AdsSettings.AppAdsDelayDays * 24L * 3600L * 1000L;
-        Calendar calendar_final = Calendar.getInstance();
-        calendar_final.setTimeInMillis(_AppPublishDateTicks);
-        Calendar calendar_app_install = Calendar.getInstance();
-        calendar_app_install.setTimeInMillis(AdsSettings._AppFirstInstalledDateTime);
+                + AdsSettings.AppAdsDelayDays * DateUtils.DAY_IN_MILLIS;
 
         if (AdsSettings.AppAdsDelayDays != 0
-                && todatTicks < _AppPublishDateTicks) {
+                && todayTicks < _AppPublishDateTicks) {
             AdsSettings.AdsShowAllBanner = false;
             AdsSettings.AdsShowTopBanner = false;
             AdsSettings.AdsShowIntAds = false;
@@ -598,7 +591,6 @@ public class AdsManager extends Activity {
 
     private void debugPrintStatus(String logLevelMsg) {
         ArrayList<String> dev_info = AdsLib.getLocalAddress();
-        String stored_webservice_url = "";
         String debug_data_web = "";
 
         debug_data_web = "Current Ads Version: " + AdsSettings.AdsVersion

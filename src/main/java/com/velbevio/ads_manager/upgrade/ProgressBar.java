@@ -67,8 +67,7 @@ public class ProgressBar extends Activity {
 	public void init() {
 		nm = (NotificationManager) activity.getSystemService(NOTIFICATION_SERVICE);
 
-		String tickerText = new_version_is_downloading;
-		noti = new Notification(AdsConductor.conductor_draw_app_icon, tickerText, System.currentTimeMillis());
+		noti = new Notification(AdsConductor.conductor_draw_app_icon, new_version_is_downloading, System.currentTimeMillis());
 		context = activity.getApplicationContext();
 		Intent notificationIntent = new Intent(context, ProgressBar.class);
 		// just for dummy
@@ -77,12 +76,9 @@ public class ProgressBar extends Activity {
 		
 		noti.flags |= Notification.FLAG_AUTO_CANCEL;
 
-		String contentText = init_downloading;
-		
-		RemoteViews contentView;
-		contentView = new RemoteViews(activity.getPackageName(), AdsConductor.conductor_layout_noti);
+		RemoteViews contentView = new RemoteViews(activity.getPackageName(), AdsConductor.conductor_layout_noti);
 		contentView.setImageViewResource(AdsConductor.conductor_status_icon, AdsConductor.conductor_draw_app_icon);
-		contentView.setTextViewText(AdsConductor.conductor_status_text, contentText);
+		contentView.setTextViewText(AdsConductor.conductor_status_text, init_downloading);
 		contentView.setProgressBar(AdsConductor.conductor_status_progress, 100, 0, false);
 		
 		noti.contentView = contentView;

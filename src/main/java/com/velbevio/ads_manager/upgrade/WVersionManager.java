@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Html;
+import android.text.format.DateUtils;
 
 import com.velbevio.ads_manager.AdsLib;
 import com.velbevio.ads_manager.webservice.AdsWebserviceData;
@@ -96,7 +97,7 @@ public class WVersionManager {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     activity.getPreferences(Context.MODE_PRIVATE).edit().putLong(REMIND_AFTER_KEY,
-                            System.currentTimeMillis() + reminderTimer * 60000L).commit();
+                            System.currentTimeMillis() + reminderTimer * DateUtils.MINUTE_IN_MILLIS).commit();
                 }
             });
         }
